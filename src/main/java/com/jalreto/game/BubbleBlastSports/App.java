@@ -201,6 +201,7 @@ public final class App extends GameApplication {
 		// Built in onCreate, so the Handler is tied to the thread that creates the application,
 		// normally the main thread.
 		handler = new Handler();
+		modPreferences.loadPreferences(this);
 	}
 
 	@Override

@@ -1,0 +1,31 @@
+package com.jalreto.game.engine;
+
+import android.content.Context;
+import android.media.AudioManager;
+import android.media.SoundPool;
+
+/**
+ * A short sound from the raw resources, played through one shared SoundPool.
+ */
+public final class Sound {
+
+	private static SoundPool pool;
+	private final int soundId;
+
+	Sound(Context context, int resId) {
+		if (pool == null)
+			pool = new SoundPool(8, AudioManager.STREAM_MUSIC, 0);
+		soundId = pool.load(context, resId, 1);
+	}
+
+	static void reset() {
+		if (pool != null)
+			pool.release();
+		pool = null;
+	}
+
+	public void play() {
+		float v = Game.getVolume();
+		pool.play(soundId, v, v, 1, 0, 1f);
+	}
+}

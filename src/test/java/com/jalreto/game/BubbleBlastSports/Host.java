@@ -1,0 +1,208 @@
+package com.jalreto.game.BubbleBlastSports;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.jalreto.game.BubbleBlastSports.utils.sql.SQLLevelsManager;
+import com.jalreto.game.engine.Game;
+import com.jalreto.game.engine.GameActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+
+/**
+ * The host's part under Robolectric: starts the launcher activity as Android would, delivers
+ * touches, the Back key and clicks to the activity on top, runs the main looper frame by frame,
+ * starts this app's own activities when the game asks for them, and reports what happened.
+ */
+public final class Host {
+
+	private final ArrayList<ActivityController<? extends Activity>> stack = new ArrayList<ActivityController<? extends Activity>>();
+	private final ArrayList<String> events = new ArrayList<String>();
+	private int toasts;
+
+	public Host() {
+		resetProcess();
+		launch();
+	}
+
+	/**
+	 * Static state that lives as long as the process: a new process starts without it.
+	 */
+	private static void resetProcess() {
+		try {
+			Field f = Class.forName("com.jalreto.game.BubbleBlastSports.utils.levels.LevelsManager2")
+					.getDeclaredField("_levelsManager");
+			f.setAccessible(true);
+			f.set(null, null);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+		SQLLevelsManager.sql = null;
+	}
+
+	private void launch() {
+		toasts = ShadowToast.shownToastCount();
+		stack.add(Robolectric.buildActivity(GameActivity.class).setup());
+		frames(1);
+	}
+
+	/**
+	 * Ends the game's activity and its process state, then launches the game again.
+	 */
+	public void restart() {
+		while (!stack.isEmpty())
+			stack.remove(stack.size() - 1).pause().stop().destroy();
+		resetProcess();
+		modPreferences.loadPreferences(RuntimeEnvironment.getApplication());
+		launch();
+	}
+
+	public Activity top() {
+		return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+	}
+
+	public boolean gameOnTop() {
+		return top() instanceof GameActivity;
+	}
+
+	/**
+	 * Runs n action frames of the game loop.
+	 */
+	public void frames(int n) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) n * 1000 / Game.getActionRate()));
+		settle();
+	}
+
+	public void tap(float bx, float by) {
+		if (gameOnTop()) {
+			View view = ((ViewGroup) top().findViewById(android.R.id.content)).getChildAt(0);
+			view = ((ViewGroup) view).getChildAt(0);
+			float sx = bx * view.getWidth() / Game.mBufferWidth;
+			float sy = by * view.getHeight() / Game.mBufferHeight;
+			long t = SystemClock.uptimeMillis();
+			view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, sx, sy, 0));
+			view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, sx, sy, 0));
+		}
+		frames(1);
+	}
+
+	public void back() {
+		Activity a = top();
+		if (a != null) {
+			a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+			a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		}
+		frames(1);
+	}
+
+	/**
+	 * Clicks the view with that id name (the app's ids first, then Android's) on the top activity.
+	 */
+	public void click(String name) {
+		Activity a = top();
+		int id = a.getResources().getIdentifier(name, "id", a.getPackageName());
+		if (id == 0)
+			id = a.getResources().getIdentifier(name, "id", "android");
+		a.findViewById(id).performClick();
+		frames(1);
+	}
+
+	/**
+	 * Saves the game buffer, or the window of an Android-view activity on top, as a PNG.
+	 */
+	public void shot(File file) throws IOException {
+		Bitmap b;
+		if (gameOnTop()) {
+			b = Game.getBuffer();
+		} else {
+			View v = top().getWindow().getDecorView();
+			b = Bitmap.createBitmap(Math.max(1, v.getWidth()), Math.max(1, v.getHeight()), Bitmap.Config.ARGB_8888);
+			v.draw(new Canvas(b));
+		}
+		FileOutputStream out = new FileOutputStream(file);
+		try {
+			b.compress(Bitmap.CompressFormat.PNG, 100, out);
+		} finally {
+			out.close();
+		}
+	}
+
+	/**
+	 * Starts the activities of this app that were asked for, drops the finished ones, and notes
+	 * every intent and toast.
+	 */
+	private void settle() {
+		Application app = RuntimeEnvironment.getApplication();
+		boolean changed = true;
+		while (changed) {
+			changed = false;
+			Intent i;
+			while ((i = shadowOf(app).getNextStartedActivity()) != null) {
+				events.add(("intent " + (i.getAction() == null ? "" : i.getAction() + " ")
+						+ (i.getDataString() == null ? "" : i.getDataString() + " ")
+						+ (i.getComponent() == null ? "" : i.getComponent().getClassName())).trim());
+				if (i.getComponent() != null) {
+					try {
+						Class<? extends Activity> c = Class.forName(i.getComponent().getClassName())
+								.asSubclass(Activity.class);
+						stack.get(stack.size() - 1).pause();
+						stack.add(Robolectric.buildActivity(c, i).setup());
+						changed = true;
+					} catch (ClassNotFoundException e) {
+						events.add("no activity " + i.getComponent().getClassName());
+					}
+				}
+			}
+			while (!stack.isEmpty() && top().isFinishing()) {
+				stack.remove(stack.size() - 1).pause().stop().destroy();
+				if (!stack.isEmpty())
+					stack.get(stack.size() - 1).resume();
+				changed = true;
+			}
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		if (ShadowToast.shownToastCount() > toasts) {
+			toasts = ShadowToast.shownToastCount();
+			events.add("toast " + ShadowToast.getTextOfLatestToast());
+		}
+	}
+
+	/**
+	 * What happened since the last call, taken off the list.
+	 */
+	public ArrayList<String> takeEvents() {
+		ArrayList<String> e = new ArrayList<String>(events);
+		events.clear();
+		return e;
+	}
+
+	/**
+	 * One line: the stage, the activity on top, and the intents and toasts since the last line.
+	 */
+	public String line() {
+		Activity a = top();
+		return "stage " + Game.getCurrentStageId() + " | top " + (a == null ? "none" : a.getClass().getSimpleName())
+				+ " | " + String.join(" | ", takeEvents());
+	}
+}
