@@ -14,6 +14,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.jalreto.game.BubbleBlastSports.utils.levels.LevelsManager2;
 import com.jalreto.game.BubbleBlastSports.utils.sql.SQLLevelsManager;
 import com.jalreto.game.engine.Game;
 import com.jalreto.game.engine.GameActivity;
@@ -27,6 +28,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.time.Duration;
 import java.util.ArrayList;
 
@@ -47,18 +49,22 @@ public final class Host {
 	}
 
 	/**
-	 * Static state that lives as long as the process: a new process starts without it.
+	 * Static state that lives as long as the process: a new process starts without it and reads
+	 * the preferences again.
 	 */
 	private static void resetProcess() {
-		try {
-			Field f = Class.forName("com.jalreto.game.BubbleBlastSports.utils.levels.LevelsManager2")
-					.getDeclaredField("_levelsManager");
-			f.setAccessible(true);
-			f.set(null, null);
-		} catch (ReflectiveOperationException e) {
-			throw new IllegalStateException(e);
+		for (Field f : LevelsManager2.class.getDeclaredFields()) {
+			if (Modifier.isStatic(f.getModifiers())) {
+				f.setAccessible(true);
+				try {
+					f.set(null, null);
+				} catch (IllegalAccessException e) {
+					throw new IllegalStateException(e);
+				}
+			}
 		}
 		SQLLevelsManager.sql = null;
+		modPreferences.loadPreferences(RuntimeEnvironment.getApplication());
 	}
 
 	private void launch() {
@@ -74,7 +80,6 @@ public final class Host {
 		while (!stack.isEmpty())
 			stack.remove(stack.size() - 1).pause().stop().destroy();
 		resetProcess();
-		modPreferences.loadPreferences(RuntimeEnvironment.getApplication());
 		launch();
 	}
 
