@@ -31,8 +31,7 @@ public class HintTest {
 
 	@Before
 	public void startGame() {
-		host = new Host();
-		host.frames(60);
+		host = Host.atHome();
 	}
 
 	private static boolean shown(Activity a, int id) {
@@ -46,10 +45,7 @@ public class HintTest {
 
 	@Test
 	public void hintAfterALostLevelAsksThenShowsTheSolutionThatClearsIt() {
-		MenuTest.chooseModeAndCharacter(host, 80);
-		host.tap(160, 187);
-		host.frames(20);
-		host.tap(160, 187); // level 1
+		PuzzleTest.openLevel(host, context, 0);
 		PuzzleTest.play(host, LevelPuzzle.readPack(context, 1)[0].split(";")[2]);
 		host.frames(20);
 		host.tap(230, 364); // Next level: level 2, "000004040300000402000400400400;2;7,17"
@@ -105,10 +101,7 @@ public class HintTest {
 
 	@Test
 	public void theFinishedScreenShowsWhatTheGameHandsIt() {
-		MenuTest.chooseModeAndCharacter(host, 80);
-		host.tap(160, 187);
-		host.frames(20);
-		host.tap(160, 187);
+		PuzzleTest.openLevel(host, context, 0);
 		StageGame.ScoreTotal = 250;
 		StageGame.launchPuzzleGameFinished();
 		host.frames(1);

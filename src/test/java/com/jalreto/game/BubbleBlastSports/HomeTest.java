@@ -15,6 +15,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
@@ -23,8 +24,7 @@ public class HomeTest {
 
 	@Before
 	public void startGame() {
-		host = new Host();
-		host.frames(60);
+		host = Host.atHome();
 	}
 
 	private int pixel(int x, int y) {
@@ -47,6 +47,17 @@ public class HomeTest {
 		assertEquals(0xFF00897B, pixel(142, 375)); // app of the day
 		assertEquals(0xFF3B5998, pixel(222, 375)); // Facebook
 		assertEquals(View.VISIBLE, adVisibility(1));
+	}
+
+	@Test
+	@Config(qualifiers = "w480dp-h800dp")
+	public void aLargeScreenDrawsTheHdPackInAnHdBuffer() {
+		assertEquals(480, Game.mBufferWidth);
+		assertEquals(720, Game.mBufferHeight);
+		assertEquals(1.5f, App.multiplier, 0);
+		assertEquals(0xFFEF6C00, pixel(135, 360)); // Play, at 1.5 times its place
+		host.tap(240, 382);
+		assertEquals(2, Game.getCurrentStageId());
 	}
 
 	@Test

@@ -49,6 +49,15 @@ public final class Host {
 	}
 
 	/**
+	 * A launched game once its home screen has come in.
+	 */
+	public static Host atHome() {
+		Host host = new Host();
+		host.frames(60);
+		return host;
+	}
+
+	/**
 	 * Static state that lives as long as the process: a new process starts without it and reads
 	 * the preferences again.
 	 */
@@ -101,15 +110,38 @@ public final class Host {
 
 	public void tap(float bx, float by) {
 		if (gameOnTop()) {
-			View view = ((ViewGroup) top().findViewById(android.R.id.content)).getChildAt(0);
-			view = ((ViewGroup) view).getChildAt(0);
-			float sx = bx * view.getWidth() / Game.mBufferWidth;
-			float sy = by * view.getHeight() / Game.mBufferHeight;
+			View view = gameView();
 			long t = SystemClock.uptimeMillis();
-			view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, sx, sy, 0));
-			view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, sx, sy, 0));
+			view.dispatchTouchEvent(touch(view, t, MotionEvent.ACTION_DOWN, bx, by));
+			view.dispatchTouchEvent(touch(view, t, MotionEvent.ACTION_UP, bx, by));
 		}
 		frames(1);
+	}
+
+	/**
+	 * A finger put down at x, y1, moved to y2 over n action frames, then lifted.
+	 */
+	public void drag(float bx, float y1, float y2, int n) {
+		View view = gameView();
+		long t = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(touch(view, t, MotionEvent.ACTION_DOWN, bx, y1));
+		frames(1);
+		for (int i = 1; i <= n; i++) {
+			view.dispatchTouchEvent(touch(view, t, MotionEvent.ACTION_MOVE, bx, y1 + (y2 - y1) * i / n));
+			frames(1);
+		}
+		view.dispatchTouchEvent(touch(view, t, MotionEvent.ACTION_UP, bx, y2));
+		frames(1);
+	}
+
+	private View gameView() {
+		View content = ((ViewGroup) top().findViewById(android.R.id.content)).getChildAt(0);
+		return ((ViewGroup) content).getChildAt(0);
+	}
+
+	private static MotionEvent touch(View view, long t, int action, float bx, float by) {
+		return MotionEvent.obtain(t, SystemClock.uptimeMillis(), action, bx * view.getWidth() / Game.mBufferWidth,
+				by * view.getHeight() / Game.mBufferHeight, 0);
 	}
 
 	public void back() {

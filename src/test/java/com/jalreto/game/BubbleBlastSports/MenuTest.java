@@ -14,6 +14,10 @@ import com.jalreto.game.BubbleBlastSports.utils.sql.SQLLevelsManager;
 import com.jalreto.game.BubbleBlastSports.engine.Enums;
 import com.jalreto.game.engine.Game;
 
+import com.jalreto.game.engine.ui.UIList;
+
+import java.lang.reflect.Field;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,15 +27,14 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
 
-	static final int LOCKED = 0xFF9E9E9E, DONE = 0xFF2E7D32, OPEN = 0xFF1E88E5, DIM_OK = 0xFF0B3260;
+	static final int LOCKED = 0xFF9E9E9E, DONE = 0xFF2E7D32, OPEN = 0xFF1E88E5;
 
 	private Host host;
 	private final Context context = RuntimeEnvironment.getApplication();
 
 	@Before
 	public void startGame() {
-		host = new Host();
-		host.frames(60);
+		host = Host.atHome();
 	}
 
 	/** The icon colour of the list row at this row slot (0 the top one). */
@@ -85,6 +88,19 @@ public class MenuTest {
 		assertFalse(packs.get(1).Unlocked);
 		assertEquals(OPEN, rowIcon(1));
 		assertEquals(LOCKED, rowIcon(2));
+	}
+
+	@Test
+	public void packListScrollsByDragAndSnapsToARow() throws Exception {
+		chooseModeAndCharacter(host, 80);
+		host.drag(160, 350, 170, 6);
+		host.frames(150); // the fling slows down, stops and snaps
+		Field f = Game.getCurrentStage().getClass().getDeclaredField("list");
+		f.setAccessible(true);
+		float scroll = ((UIList) f.get(Game.getCurrentStage())).getScroll();
+		assertTrue(scroll >= 3 * 65);
+		assertEquals(0, scroll % 65, 0);
+		assertEquals(LOCKED, rowIcon(1));
 	}
 
 	@Test

@@ -34,8 +34,7 @@ public class PuzzleTest {
 
 	@Before
 	public void startGame() {
-		host = new Host();
-		host.frames(60);
+		host = Host.atHome();
 	}
 
 	/** Taps a board cell and waits until the mini bubbles are gone. */
@@ -53,8 +52,12 @@ public class PuzzleTest {
 			touch(host, Integer.parseInt(cell));
 	}
 
-	/** Unlocks pack 1 up to this level in SQLite, then opens it from the level list. */
 	private void openLevel(int levelIdx) {
+		openLevel(host, context, levelIdx);
+	}
+
+	/** Unlocks pack 1 up to this level in SQLite, then opens it from the level list. */
+	static void openLevel(Host host, Context context, int levelIdx) {
 		LevelsManager2.getInstance(context).getScoresLevel(1, true);
 		SQLLevelsManager.unlockLevel(context, 1, levelIdx);
 		LevelsManager2.getInstance(context).getScoresLevel(1, true);

@@ -156,8 +156,10 @@ public class UIList extends GameObject {
 		if (!dragging && Math.abs(py - downY) >= units)
 			dragging = true;
 		if (dragging) {
-			velocity = lastY - py;
-			setScroll(scroll + velocity);
+			// A finger lifted where it last moved keeps the speed of that move.
+			if (!Game.isReleased() || py != lastY)
+				velocity = lastY - py;
+			setScroll(scroll + lastY - py);
 			lastY = py;
 			setState(1);
 		}
