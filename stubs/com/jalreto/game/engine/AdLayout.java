@@ -60,8 +60,4 @@ public abstract class AdLayout {
 		if (box != null)
 			box.setVisibility(View.GONE);
 	}
-
-	public boolean isShown() {
-		return box != null && box.getVisibility() == View.VISIBLE;
-	}
 }

@@ -49,8 +49,8 @@ public final class Game {
 
 	// Touches, in buffer coordinates: what came since the last action frame, then what this
 	// frame sees.
-	private static boolean pendingPress, pendingRelease, pendingBack, pointerDown;
-	private static float pointerX, pointerY, pendingPressX, pendingPressY, pendingReleaseX,
+	private static boolean pendingPress, pendingRelease, pendingBack;
+	private static float pointerY, pendingPressX, pendingPressY, pendingReleaseX,
 			pendingReleaseY;
 	private static boolean pressed, released;
 	private static float pressX, pressY, releaseX, releaseY;
@@ -172,20 +172,17 @@ public final class Game {
 	// Input, fed by the view in buffer coordinates
 
 	static void touchDown(float x, float y) {
-		pointerDown = true;
-		pointerX = pendingPressX = x;
+		pendingPressX = x;
 		pointerY = pendingPressY = y;
 		pendingPress = true;
 	}
 
 	static void touchMove(float x, float y) {
-		pointerX = x;
 		pointerY = y;
 	}
 
 	static void touchUp(float x, float y) {
-		pointerDown = false;
-		pointerX = pendingReleaseX = x;
+		pendingReleaseX = x;
 		pointerY = pendingReleaseY = y;
 		pendingRelease = true;
 	}
@@ -207,10 +204,6 @@ public final class Game {
 
 	public static boolean isReleased() {
 		return released;
-	}
-
-	public static boolean isPointerDown() {
-		return pointerDown;
 	}
 
 	public static float getPressX() {

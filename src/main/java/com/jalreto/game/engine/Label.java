@@ -127,7 +127,7 @@ public class Label extends GameObject {
 	 * The text cut into lines at its line breaks and, where the box has room for several lines,
 	 * between words to fit its width.
 	 */
-	public ArrayList<String> getLines() {
+	private ArrayList<String> getLines() {
 		ArrayList<String> lines = new ArrayList<String>();
 		Paint.FontMetrics fm = painter.fill.getFontMetrics();
 		boolean wrap = w > 0 && h >= 2 * (fm.descent - fm.ascent);

@@ -43,10 +43,6 @@ public class Sprite extends GameObject {
 		zoom = value;
 	}
 
-	public float getZoom() {
-		return zoom;
-	}
-
 	public void setAlpha(int value) {
 		paint.setAlpha(value);
 	}
