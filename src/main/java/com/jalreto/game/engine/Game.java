@@ -1,6 +1,7 @@
 package com.jalreto.game.engine;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -8,6 +9,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
+import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
@@ -45,7 +47,6 @@ public final class Game {
 	private static final SparseArray<Sound> sounds = new SparseArray<Sound>();
 	private static AdLayout banner;
 	private static AdLayout square;
-	private static float volume = 1f;
 
 	// Touches, in buffer coordinates: what came since the last action frame, then what this
 	// frame sees.
@@ -316,8 +317,13 @@ public final class Game {
 		return application.getResources().getDisplayMetrics().heightPixels;
 	}
 
+	/**
+	 * The media volume, from 0 to 1.
+	 */
 	public static float getVolume() {
-		return volume;
+		AudioManager audio = (AudioManager) application.getSystemService(Context.AUDIO_SERVICE);
+		return audio.getStreamVolume(AudioManager.STREAM_MUSIC)
+				/ (float) audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 	}
 
 	public static void showFacebookPage() {

@@ -24,8 +24,10 @@ public final class Sound {
 		pool = null;
 	}
 
+	/**
+	 * Plays at full level; the media volume applies on top.
+	 */
 	public void play() {
-		float v = Game.getVolume();
-		pool.play(soundId, v, v, 1, 0, 1f);
+		pool.play(soundId, 1f, 1f, 1, 0, 1f);
 	}
 }
