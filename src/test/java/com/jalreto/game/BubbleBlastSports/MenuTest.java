@@ -143,6 +143,20 @@ public class MenuTest {
 	}
 
 	@Test
+	public void backClosesTheLockedLevelDialogBeforeLeaving() {
+		chooseModeAndCharacter(host, 80);
+		host.tap(160, 187);
+		host.frames(20);
+		host.tap(160, 252);
+		host.frames(5);
+		host.back();
+		assertEquals(4, Game.getCurrentStageId());
+		assertEquals(0xFFFFF3D6, Game.getBuffer().getPixel(300, 350)); // no longer dimmed
+		host.back();
+		assertEquals(3, Game.getCurrentStageId());
+	}
+
+	@Test
 	public void openLevelStartsThePuzzleGame() {
 		chooseModeAndCharacter(host, 80);
 		host.tap(160, 187);

@@ -10,7 +10,8 @@ import java.nio.file.Files;
 
 /**
  * Plays the script named by the system property play.script under Robolectric, one action a
- * line: tap X Y, back, wait N, shot FILE.png, click NAME. Run through Play, not by surefire.
+ * line: tap X Y, drag X Y1 Y2 N, back, wait N, shot FILE.png, click NAME, restart. Run through
+ * Play, not by surefire.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayScript {
@@ -26,6 +27,9 @@ public class PlayScript {
 				continue;
 			if (w[0].equals("tap"))
 				host.tap(Float.parseFloat(w[1]), Float.parseFloat(w[2]));
+			else if (w[0].equals("drag"))
+				host.drag(Float.parseFloat(w[1]), Float.parseFloat(w[2]), Float.parseFloat(w[3]),
+						Integer.parseInt(w[4]));
 			else if (w[0].equals("back"))
 				host.back();
 			else if (w[0].equals("wait"))
@@ -34,6 +38,8 @@ public class PlayScript {
 				host.shot(new File(w[1]));
 			else if (w[0].equals("click"))
 				host.click(w[1]);
+			else if (w[0].equals("restart"))
+				host.restart();
 			else
 				throw new IllegalArgumentException("Unknown action: " + line);
 			System.out.println(line.trim() + ": " + host.line());

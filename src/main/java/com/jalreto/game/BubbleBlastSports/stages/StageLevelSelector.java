@@ -39,8 +39,8 @@ public class StageLevelSelector extends GameStage implements
 	@Override
 	public void onBackButton() {
 		// Back closes the dialog first; only when no dialog is showing does it leave to stage 3.
-		if (layoutDialogEx.isVisible())
-			layoutDialogEx.hide();
+		if (layoutDialogEx.isReady())
+			layoutDialogEx.onLeave();
 		else Game.setStage(3);
 	}
 

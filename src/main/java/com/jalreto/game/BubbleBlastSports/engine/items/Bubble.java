@@ -99,7 +99,6 @@ public class Bubble extends Sprite {
 		BubbleEyeFalling eyes = StageGame.eyesFalling.allocate();
 		eyes.x = cx - 24;
 		eyes.y = cy - 24;
-		App.sendStars(cx, cy, 3, 1);
 		StageGame.bubblesMini.allocate().set(col, row, 0, -1, character);
 		StageGame.bubblesMini.allocate().set(col, row, 0, 1, character);
 		StageGame.bubblesMini.allocate().set(col, row, -1, 0, character);
