@@ -132,23 +132,14 @@ public class MenuTest {
 	}
 
 	@Test
-	public void lockedLevelOpensTheRuleDialog() {
+	public void lockedLevelOpensTheRuleDialogAndBackClosesItFirst() {
 		chooseModeAndCharacter(host, 80);
 		host.tap(160, 187);
 		host.frames(20);
 		host.tap(160, 252);
 		host.frames(5);
-		assertNotEquals(0xFFFFF3D6, Game.getBuffer().getPixel(300, 350));
+		assertNotEquals(0xFFFFF3D6, Game.getBuffer().getPixel(300, 350)); // dimmed
 		assertEquals(4, Game.getCurrentStageId());
-	}
-
-	@Test
-	public void backClosesTheLockedLevelDialogBeforeLeaving() {
-		chooseModeAndCharacter(host, 80);
-		host.tap(160, 187);
-		host.frames(20);
-		host.tap(160, 252);
-		host.frames(5);
 		host.back();
 		assertEquals(4, Game.getCurrentStageId());
 		assertEquals(0xFFFFF3D6, Game.getBuffer().getPixel(300, 350)); // no longer dimmed
