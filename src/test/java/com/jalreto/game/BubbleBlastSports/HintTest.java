@@ -83,6 +83,18 @@ public class HintTest {
 	}
 
 	@Test
+	public void theHintScreenAddsBackAMissingTimeRow() {
+		SQLLevelsManager db = new SQLLevelsManager(context);
+		db.Open(false);
+		db.getDb().execSQL("DELETE FROM bbinfo");
+		db.Close();
+		Activity hint = openHint(1, 1);
+		assertTrue(shown(hint, R.id.askhintStep1));
+		hint.findViewById(R.id.btnYes).performClick();
+		assertTrue(System.currentTimeMillis() - SQLLevelsManager.getLastDts(context) < 60000);
+	}
+
+	@Test
 	public void aLevelWithoutSolutionSaysSo() {
 		Activity hint = openHint(1, 101);
 		hint.findViewById(R.id.btnYes).performClick();

@@ -121,7 +121,7 @@ public class MenuTest {
 		host.tap(160, 187);
 		assertEquals(4, Game.getCurrentStageId());
 		host.frames(20);
-		assertEquals(DONE, rowIcon(1)); // level 1 open, not played
+		assertEquals(OPEN, rowIcon(1)); // level 1 open, not played
 		assertEquals(LOCKED, rowIcon(2));
 		host.back();
 		assertEquals(3, Game.getCurrentStageId());

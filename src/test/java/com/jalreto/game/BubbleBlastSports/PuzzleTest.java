@@ -223,8 +223,8 @@ public class PuzzleTest {
 		host.tap(160, 187);
 		host.frames(20);
 		// the list opens on level 2, the latest open one; level 1 above it shows its score
-		assertEquals(MenuTest.OPEN, MenuTest.rowIcon(0));
-		assertEquals(MenuTest.DONE, MenuTest.rowIcon(1));
+		assertEquals(MenuTest.DONE, MenuTest.rowIcon(0));
+		assertEquals(MenuTest.OPEN, MenuTest.rowIcon(1));
 		assertEquals(91, LevelsManager2.getInstance(context).getScoresLevel(1, true).get(0).Score);
 	}
 

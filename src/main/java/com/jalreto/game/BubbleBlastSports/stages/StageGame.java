@@ -1017,7 +1017,7 @@ public class StageGame extends GameStage {
 						itemTouchedCount));
 
 				GoogleAnalytics.trackAndDispatch("Mode/"
-						+ enumGameMode.puzzle.toString() + "/EndArcadeLevel/"
+						+ enumGameMode.arcade.toString() + "/EndArcadeLevel/"
 						+ (CurrentLevelArcadeIndex + 1));
 				break;
 

@@ -48,12 +48,12 @@ public final class RollerItemLevel extends GameObject {
 			if (data.Unlocked) {
 				// A zero score counts as not yet scored, so no score line is added.
 				if (data.Score == 0) {
-					Game.drawBitmap(Game.getBitmap(7), (int) x + App.scalei(15), (int) y + App.scalei(20));
+					Game.drawBitmap(Game.getBitmap(8), (int) x + App.scalei(15), (int) y + App.scalei(20));
 				} else {
 					text += "\n"
 							+ String.format(Game.getResString(R.string.rollerScore),
 									data.Score);
-					Game.drawBitmap(Game.getBitmap(8), (int) x + App.scalei(15), (int) y + App.scalei(20));
+					Game.drawBitmap(Game.getBitmap(7), (int) x + App.scalei(15), (int) y + App.scalei(20));
 				}
 			} else {
 				Game.drawBitmap(Game.getBitmap(6), (int) x + App.scalei(15), (int) y + App.scalei(20));

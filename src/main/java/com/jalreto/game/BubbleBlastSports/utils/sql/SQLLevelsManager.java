@@ -512,8 +512,8 @@ public final class SQLLevelsManager
 		c.close();
 		
 		// The list is padded to exactly 100 entries with locked, zero-score levels that are not
-		// written to the database. Padding entries are numbered i+1, while stored rows use their
-		// own LevelIdx.
+		// written to the database. Padding entries take their list position as LevelIdx, as
+		// stored rows of a complete pack do.
 		if (count < 100)
 		{
 			// Fill levelspack with missing levels
@@ -523,7 +523,7 @@ public final class SQLLevelsManager
 					
 					ScoreLevel sc = new ScoreLevel(
 			              _levelPack  // PAck number
-			           ,i+1  // Level number
+			           ,i  // Level number
 			           ,0  // Score of the level
 			           ,false // is level Unlocked ? 
 			           ,false // is level Done ?
@@ -768,8 +768,9 @@ public final class SQLLevelsManager
 		File dbFile = new File(context.getCacheDir().getAbsolutePath() + "/BubbleBlastBck");
 		File dbBackup = new File(Environment.getDataDirectory() + "/data/com.jalreto.game.BubbleBlastSports/databases/BubbleBlast");
 		
-		// The live database file is deleted before the copy. If the backup is missing, copyFile
-		// throws and the database file is left empty.
+		// Without a backup nothing is restored; otherwise the live database file is deleted
+		// before the copy.
+		if (!dbFile.exists()) {return;}
 		if (dbBackup.exists()){dbBackup.delete();}
 		try {
 			dbBackup.createNewFile();
@@ -848,7 +849,7 @@ public final class SQLLevelsManager
 	    }
 	    else
 	    {
-	    	sql.getDb().execSQL("INSERT INTO bbinfo (infoId, dts, arc) VALUES (1,0,0)");
+	    	sql.getDb().execSQL("INSERT INTO bbinfo (infoId, dts) VALUES (1,0)");
 	    }
 	    c.close();
 	    sql.Close();
