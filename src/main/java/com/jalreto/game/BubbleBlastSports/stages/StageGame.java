@@ -426,12 +426,12 @@ public class StageGame extends GameStage {
 			layoutQuitGameEx.onAction();
 
 			// Choosing "yes" first unpauses, so the paused state does not carry over, and then
-			// leaves for stage 1.
+			// leaves for home.
 			if (layoutQuitGameEx.isReady()
 					&& layoutQuitGameEx.btnYes.onClick == true) {
 				togglePause();
 				Game.hideBanner();
-				Game.setStage(1);
+				Game.setStage(App.GAME_MODE_MENU_MAIN);
 				quit();
 			} else {
 				if (layoutQuitGameEx.isReady()
@@ -560,7 +560,7 @@ public class StageGame extends GameStage {
 
 				if (layoutCongratulationsEx.btnContinue.onClick == true) {
 					Log_d("Btn Continue");
-					Game.setStage(3);
+					Game.setStage(App.GAME_MODE_PACK_SELECT);
 					layoutCongratulationsEx.hide();
 				}
 			}

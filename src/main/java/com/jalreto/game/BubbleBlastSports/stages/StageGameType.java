@@ -148,18 +148,18 @@ public final class StageGameType extends GameStage {
                     itemClicked = true;
                 }
 
-                // Any character click starts the game: puzzle opens stage 3; arcade sets arcade
-                // mode with argument 0, then opens stage 5.
+                // Any character click starts the game: puzzle opens the pack list; arcade sets
+                // arcade mode with argument 0, then opens the game.
                 if ( itemClicked )
                 {
                     switch (type)
                     {
                         case puzzle:
-                            Game.setStage(3);
+                            Game.setStage(App.GAME_MODE_PACK_SELECT);
                             break;
                         case arcade:
                             StageGame.setGameMode(Enums.enumGameMode.arcade, 0);
-                            Game.setStage(5);
+                            Game.setStage(App.GAME_MODE_GAME);
                             break;
                         // If no mode has been chosen yet, type is null here and the switch throws
                         // a NullPointerException.
@@ -200,12 +200,12 @@ public final class StageGameType extends GameStage {
             return;
 
         // Back from character selection returns to mode selection; back from mode selection goes
-        // to stage 1.
+        // home.
         if (layoutChooseCharacterEx.isReady()) {
             layoutChooseCharacterEx.onLeave();
             layoutGameTypeEx.onEnter();
         } else {
-            Game.setStage(1);
+            Game.setStage(App.GAME_MODE_MENU_MAIN);
         }
     }
 

@@ -237,7 +237,7 @@ public final class StageHome extends GameStage {
 			this.btnPlay.onAction();
 			if (btnPlay.onClick) {
 				App.sendStars(btnPlay.x + btnPlay.cw, btnPlay.y + btnPlay.ch, 5, 1);
-				Game.setStage(2);
+				Game.setStage(App.GAME_MODE_GAME_TYPE);
 			}
 
 			this.btnMoreGames.onAction();

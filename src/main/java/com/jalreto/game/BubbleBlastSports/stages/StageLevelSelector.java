@@ -38,10 +38,10 @@ public class StageLevelSelector extends GameStage implements
 
 	@Override
 	public void onBackButton() {
-		// Back closes the dialog first; only when no dialog is showing does it leave to stage 3.
+		// Back closes the dialog first; only when no dialog is showing does it leave to the packs.
 		if (layoutDialogEx.isReady())
 			layoutDialogEx.onLeave();
-		else Game.setStage(3);
+		else Game.setStage(App.GAME_MODE_PACK_SELECT);
 	}
 
 	@Override
@@ -169,7 +169,7 @@ public class StageLevelSelector extends GameStage implements
 				StageGame.setPuzzleGameResume(e.LevelIdx, LevelsManager2
 						.getInstance(Game.getContext()).getLevelPackScore(
 								App.currentPackSelected, e.LevelIdx - 1));
-				Game.setStage(5);
+				Game.setStage(App.GAME_MODE_GAME);
 				modCommon.Log_d("Level selected index : " + e.LevelIdx);
 				GoogleAnalytics.trackAndDispatch("Mode/"
 						+ Enums.enumGameMode.puzzle.toString() + "/Pack"

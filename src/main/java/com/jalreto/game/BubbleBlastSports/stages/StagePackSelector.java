@@ -96,10 +96,10 @@ public final class StagePackSelector extends GameStage implements
 
 	@Override
 	public void onBackButton() {
-		// Back closes the dialog first; only when no dialog is showing does it return to stage 2.
+		// Back closes the dialog first; only when no dialog is showing does it return to the modes.
 		if (layoutDialogEx.isReady())
 			layoutDialogEx.onLeave();
-		else Game.setStage(2);
+		else Game.setStage(App.GAME_MODE_GAME_TYPE);
 	}
 
 	@Override
@@ -161,11 +161,11 @@ public final class StagePackSelector extends GameStage implements
 	public void onItemClick(int position, UIList list) {
 		SQLLevelPackInfo e = (SQLLevelPackInfo) list.getList().getItem(position);
 		if (e != null) {
-			// Only unlocked packs open the level selector (stage 4); choosing a locked pack
+			// Only unlocked packs open the level selector; choosing a locked pack
 			// explains the unlock rule instead.
 			if (e.Unlocked) {
 				App.currentPackSelected = e.LevelPack;
-				Game.setStage(4);
+				Game.setStage(App.GAME_MODE_LEVEL_SELECT);
 				App.SoundPop004.play();
 			} else if (!e.Unlocked) {
 				layoutDialogEx.onEnter();
