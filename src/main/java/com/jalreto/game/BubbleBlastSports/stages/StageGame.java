@@ -772,12 +772,12 @@ public class StageGame extends GameStage {
 
 	// Ask Hint (from level pack puzzle)
 	public static void askHint() {
-		((StageGame) Game.getCurrentStage()).call(1);
+		Game.getCurrentStage().call(1);
 	}
 
 	// Score Stuff
 	public static void addScore(int score) {
-		// The combo count grows with every scored pop and is reset to 0 only by ItemTouched, so it
+		// The combo count grows with every scored pop and is reset to 0 by ItemTouched, so it
 		// measures the chain length since the last player touch.
 		ComboCount++;
 
@@ -1037,7 +1037,7 @@ public class StageGame extends GameStage {
 	public void nextPuzzleLevelThread(Context context, int pack, int levelIdx,
 			int scoreLvl, int _itemTouchedCount, String _puzzleSolution) {
 		try {
-			// unlock level pack with new level index
+			// unlock the next level of the pack
 			LevelsManager2.getInstance(context).unlockLevel(pack, levelIdx + 1,
 					false);
 			// Add current score to record

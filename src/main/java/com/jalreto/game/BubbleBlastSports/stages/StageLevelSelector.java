@@ -27,11 +27,11 @@ import java.util.ArrayList;
 public class StageLevelSelector extends GameStage implements
 		UIList.OnItemClickListener {
 
+	public Label lblSelectLevel;
+	private Roller2 list;
 	/**
 	 * Level list for the pack held in App.currentPackSelected.
 	 */
-	public Label lblSelectPack;
-	private Roller2 list;
 	private ArrayList<ScoreLevel> levels;
 	private float factor;
 	private LayoutDialogEx layoutDialogEx;
@@ -59,18 +59,18 @@ public class StageLevelSelector extends GameStage implements
 		this.list.setOnItemClickListener(this);
 
 		this.levels = new ArrayList<ScoreLevel>();
-		lblSelectPack = new Label();
-		lblSelectPack.setX(LayoutUtils.s(0));
-		lblSelectPack.setY(LayoutUtils.s(26));
-		lblSelectPack.setW(LayoutUtils.s(320));
-		lblSelectPack.setH(LayoutUtils.s(20));
-		lblSelectPack.setColor(0xFFFFFFFF);
-		lblSelectPack.setSize(LayoutUtils.s(20));
-		lblSelectPack.setText(R.string.choose_a_level);
-		lblSelectPack.setHorizontalAlign((byte) 0);
+		lblSelectLevel = new Label();
+		lblSelectLevel.setX(LayoutUtils.s(0));
+		lblSelectLevel.setY(LayoutUtils.s(26));
+		lblSelectLevel.setW(LayoutUtils.s(320));
+		lblSelectLevel.setH(LayoutUtils.s(20));
+		lblSelectLevel.setColor(0xFFFFFFFF);
+		lblSelectLevel.setSize(LayoutUtils.s(20));
+		lblSelectLevel.setText(R.string.choose_a_level);
+		lblSelectLevel.setHorizontalAlign((byte) 0);
 		layoutDialogEx = new LayoutDialogEx();
-		lblSelectPack.getPainter().setStrokeColor(0xFF000000);
-		lblSelectPack.getPainter().setStrokeWidth(2 * App.multiplier);
+		lblSelectLevel.getPainter().setStrokeColor(0xFF000000);
+		lblSelectLevel.getPainter().setStrokeWidth(2 * App.multiplier);
 		
 		this.factor = 0f;
 	}
@@ -125,7 +125,7 @@ public class StageLevelSelector extends GameStage implements
 												factor));
 			}
 		}
-		lblSelectPack.onAction();
+		lblSelectLevel.onAction();
 
 		// An open dialog takes all input, so the list does not scroll or take clicks under it.
 		if (layoutDialogEx.isReady()) {
@@ -145,7 +145,7 @@ public class StageLevelSelector extends GameStage implements
 			return;
 		if (FixedBackground.getBitmap() != null)
 			FixedBackground.onRender();
-		lblSelectPack.onRender();
+		lblSelectLevel.onRender();
 		this.list.onRender();
 
 		if (layoutDialogEx.isReady())
