@@ -15,13 +15,13 @@ public final class RollerAdapterLevel implements UIList.UIAdapter {
 	
 	private ArrayList<ScoreLevel> data = new ArrayList<ScoreLevel>();
 
-	public RollerAdapterLevel(ArrayList<ScoreLevel> packs) {
+	public RollerAdapterLevel(ArrayList<ScoreLevel> levels) {
 		super();
 		// One leading null row and three trailing null rows pad the wheel so the first and last
 		// real levels can reach the selection slot; real level i sits at position i + 1.
 		data.add(null);
-		for (int i = 0; i < packs.size();i++)
-			data.add(packs.get(i));
+		for (int i = 0; i < levels.size();i++)
+			data.add(levels.get(i));
 		data.add(null);
 		data.add(null);
 		data.add(null);

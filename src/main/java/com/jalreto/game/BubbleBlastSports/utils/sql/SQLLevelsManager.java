@@ -7,6 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.os.Environment;
 
+import com.jalreto.game.BubbleBlastSports.AppVars;
 import com.jalreto.game.BubbleBlastSports.modCommon;
 import com.jalreto.game.BubbleBlastSports.modPreferences;
 import com.jalreto.game.BubbleBlastSports.utils.levels.LevelsManager2;
@@ -218,8 +219,8 @@ public final class SQLLevelsManager
 			// Done is set only together with a new score. A level is never marked done without
 			// one.
 			lvlValues.put("Done", true);
-			long toto = sql.getDb().insert("bblvls", null, lvlValues);
-		    modCommon.Log_i("[SQL ADD] SQL Level New score Row ID : " + toto);
+			long rowId = sql.getDb().insert("bblvls", null, lvlValues);
+		    modCommon.Log_i("[SQL ADD] SQL Level New score Row ID : " + rowId);
 		}
 		c.close();
 		
@@ -244,8 +245,8 @@ public final class SQLLevelsManager
 				lvlValues.put("Score", 0);
 				// The unlocked successor gets score 0 and keeps Done at its default, false.
 				lvlValues.put("Unlocked", true);
-				long toto = sql.getDb().insert("bblvls", null, lvlValues);
-			    modCommon.Log_i("[SQL ADD] SQL Level Insert Unlock Level Row ID : " + toto);
+				long rowId = sql.getDb().insert("bblvls", null, lvlValues);
+			    modCommon.Log_i("[SQL ADD] SQL Level Insert Unlock Level Row ID : " + rowId);
 			}
 			c.close();
 		}
@@ -290,12 +291,12 @@ public final class SQLLevelsManager
 		}
         // Packs are filled only while the highest stored pack number is below 35. Once pack 35
         // exists, the loop is skipped even if lower packs are missing.
-        if (getMaxPack(context, !sql.isOpen()) < 35)
+        if (getMaxPack(context, !sql.isOpen()) < AppVars.LevelPackCount)
         {
             
             if (openSQL) { sql.Open(false); sql.getDb().beginTransaction();}
             // Packs are numbered 1 to 35, inclusive.
-            for (int i=1;i<36;i++)
+            for (int i=1;i<=AppVars.LevelPackCount;i++)
             {
                 // The nested helpers open and close the database themselves only when nothing is
                 // open yet. When the outer call has opened it inside a transaction, they reuse
@@ -327,8 +328,8 @@ public final class SQLLevelsManager
                     
                     lvlValues.put("finished", false);
                     lvlValues.put("totalScore", 0);
-                    long toto = sql.getDb().insert("bblvlpack", null, lvlValues);
-                    modCommon.Log_i("[SQL ADD] SQL NEW Level PACK Row ID : " + toto);
+                    long rowId = sql.getDb().insert("bblvlpack", null, lvlValues);
+                    modCommon.Log_i("[SQL ADD] SQL NEW Level PACK Row ID : " + rowId);
                 }
             }
             if (openSQL)
@@ -453,8 +454,8 @@ public final class SQLLevelsManager
                 {
                     lvlValues.put("Unlocked", false);
                 }
-                long toto = sql.getDb().insert("bblvls", null, lvlValues);
-                modCommon.Log_i("[SQL ADD] NEW Level for pack [" + _levelPack + "/" + i + "] Row ID : " + toto);
+                long rowId = sql.getDb().insert("bblvls", null, lvlValues);
+                modCommon.Log_i("[SQL ADD] NEW Level for pack [" + _levelPack + "/" + i + "] Row ID : " + rowId);
             }
         }
         if (openSQL)
@@ -554,11 +555,11 @@ public final class SQLLevelsManager
 		// SUM over a pack with no rows yields null, which getInt reads as 0, so the pack total
 		// becomes 0.
 		Cursor c = sql.getDb().rawQuery("SELECT SUM(SCORE) AS Compte FROM bblvls WHERE LevelPack = "+_levelPack, null);
-		int max = 0;
+		int total = 0;
 	    if (c.getCount()>=1)
 	    {
 	    	c.moveToFirst();
-	        max = c.getInt(0);
+	        total = c.getInt(0);
 	    }
 	    c.close();
 	    
@@ -573,13 +574,13 @@ public final class SQLLevelsManager
 	    // totalScore is a cached sum of bblvls.Score for the pack. It is refreshed here after each
 	    // score change, and getTotalAllLevelPacksScores adds these cached values rather than the
 	    // level rows.
-	    sql.getDb().execSQL("UPDATE bblvlpack SET totalScore = " + max + " WHERE LevelPack = " + _levelPack);
+	    sql.getDb().execSQL("UPDATE bblvlpack SET totalScore = " + total + " WHERE LevelPack = " + _levelPack);
 	    
 	    sql.getDb().setTransactionSuccessful();
 	    sql.getDb().endTransaction();
 	    sql.Close();
 	    
-	    modCommon.Log_d("Update totalScore : " + max + " Pack : " + _levelPack);
+	    modCommon.Log_d("Update totalScore : " + total + " Pack : " + _levelPack);
 	}
 	
 	public static void finishedLevelPack(Context context, int _levelPack)
@@ -687,7 +688,6 @@ public final class SQLLevelsManager
 			checkAllPacks(context, !sql.isOpen());	
 		}
 		
-		new SQLLevelPacks();
 		SQLLevelPacks packs = new SQLLevelPacks();
 		
 		// get informations from sqlite
@@ -839,13 +839,13 @@ public final class SQLLevelsManager
 		Cursor c = sql.getDb().rawQuery("SELECT infoId, dts FROM bbinfo WHERE infoId = 1", null);
 		
 		
-		long cnt = 0L;
+		long dts = 0L;
 	    // If the row is missing, it is inserted and 0 is returned.
 	    if (c.getCount()>0)
 	    {
 	    	c.moveToFirst();
-	    	cnt = c.getLong(1);
-            modCommon.Log_d("LastDts : " + cnt);
+	    	dts = c.getLong(1);
+            modCommon.Log_d("LastDts : " + dts);
 	    }
 	    else
 	    {
@@ -854,7 +854,7 @@ public final class SQLLevelsManager
 	    c.close();
 	    sql.Close();
 	    
-		return cnt;
+		return dts;
 	}
 	
 	public static void setLastDts(Context context, long _dts)
