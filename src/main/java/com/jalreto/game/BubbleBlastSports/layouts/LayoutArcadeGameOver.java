@@ -138,7 +138,7 @@ public abstract class LayoutArcadeGameOver extends GameObject {
 	public void onRender() {
 		if (ready) {
 			// The background is drawn 48 scaled units below the panel top, above the title at 72.
-			Game.drawBitmap(imgBack.getBitmap(), (int) LayoutUtils.s(0) + (int) x, (int) LayoutUtils.s(48) + (int) y);
+			Game.drawBitmap(imgBack.getBitmap(), LayoutUtils.s(0) + (int) x, LayoutUtils.s(48) + (int) y);
 			lblGameOver.onRender();
 			lblNoMoreTouches.onRender();
 			lblScore.onRender();

@@ -126,7 +126,7 @@ public abstract class LayoutArcadeScore extends GameObject {
 		if (ready) {
 			// The background starts 48 scaled units below the panel's y, unlike the character
 			// screen, which draws at y itself.
-			Game.drawBitmap(imgBack.getBitmap(), (int) LayoutUtils.s(0) + (int) x, (int) LayoutUtils.s(48) + (int) y);
+			Game.drawBitmap(imgBack.getBitmap(), LayoutUtils.s(0) + (int) x, LayoutUtils.s(48) + (int) y);
 			lblGoodJob.onRender();
 			lblLevel.onRender();
 			lblScore.onRender();

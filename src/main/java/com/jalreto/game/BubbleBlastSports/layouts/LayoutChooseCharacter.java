@@ -64,8 +64,6 @@ public abstract class LayoutChooseCharacter extends GameObject {
 	 * complete grid.
 	 */
 	public void onEnter() {
-		// This screen's background field is named ImgBack with a capital I, unlike the other
-		// layouts; subclasses must use that exact name.
 		ImgBack = new ManagedBitmap(4);
 		lblChooseChar = new Label();
 		lblChooseChar.setX(LayoutUtils.s(0));

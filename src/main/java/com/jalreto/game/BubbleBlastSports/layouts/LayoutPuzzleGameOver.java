@@ -41,7 +41,7 @@ public abstract class LayoutPuzzleGameOver extends GameObject
     @Override
     public void setX(float value)
     {
-        // Stored first because the child offsets below add this.x and this.y.
+        // Stored first because the child offsets below add this.x.
         super.setX(value);
         this.lblGameOver.setX(LayoutUtils.s(0) + this.x);
         this.btnRetry.setX(LayoutUtils.s(168) + this.x);

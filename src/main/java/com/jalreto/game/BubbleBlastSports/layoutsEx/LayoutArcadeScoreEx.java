@@ -59,8 +59,7 @@ public class LayoutArcadeScoreEx extends LayoutArcadeScore {
         // The next-level button gets a thinner outline (2) than the labels (5).
         btnNextLevel.getLabel().getPainter().setStrokeWidth(2f * App.multiplier);
         
-		// These size overrides run after show(), so they take effect on the visible layout and win
-		// over the 15 set at the top.
+		// The language size overrides below win over the 15 set at the top.
 		App.SoundClap.play();
         Game.showBanner();
         show();

@@ -18,7 +18,7 @@ import com.jalreto.game.engine.Game;
  */
 public class LayoutCongratulationsEx extends LayoutCongratulations {
 	
-	public LabelShader lblGoodJobShader = new LabelShader(
+	public LabelShader lblCongratsShader = new LabelShader(
 			lblCongrats,
 			0);
 	 
@@ -44,7 +44,7 @@ public class LayoutCongratulationsEx extends LayoutCongratulations {
     	btnRateTheGame.setTextSize(15.0f * App.multiplier);
     	    	
 		// Shader text
-        lblGoodJobShader = new LabelShader(lblCongrats, 0);
+        lblCongratsShader = new LabelShader(lblCongrats, 0);
         lblCongrats.getPainter().setStrokeColor(Color.BLACK);
         lblCongrats.getPainter().setStrokeWidth(5f * App.multiplier);
         
@@ -114,7 +114,7 @@ public class LayoutCongratulationsEx extends LayoutCongratulations {
 		if (!enabled)
 			return;
 		
-		lblGoodJobShader.update();
+		lblCongratsShader.update();
 		
 		super.onRender();
     }
