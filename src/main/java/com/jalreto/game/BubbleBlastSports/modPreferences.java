@@ -13,8 +13,8 @@ public final class modPreferences {
 	public static boolean prefArcadeUnlocked = false;
 	public static float prefVolumeLevel = 1f;
 	/**
-	 * The score total saved at the last start, which SQLLevelsManager.checkForRestore compares
-	 * with the database.
+	 * The score total last saved by SQLLevelsManager.getTotalAllLevelPacksScores, read at start,
+	 * which SQLLevelsManager.checkForRestore compares with the database.
 	 */
 	public static int prefscr = 0;
 

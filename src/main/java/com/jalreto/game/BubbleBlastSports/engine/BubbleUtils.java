@@ -286,7 +286,7 @@ public class BubbleUtils {
 						}
 						break;
 					// Big baseball uses ids 42 to 48. This is the lowest block, and the other
-					// characters follow it in steps of 28 ids.
+					// characters follow it in steps of 28 ids, except pool (see below).
 					case big:
 						// Both branches here pick the same frames. Bubbles and other sprites
 						// therefore animate the same way at this size.

@@ -4,7 +4,7 @@ import com.jalreto.game.engine.Game;
 import com.jalreto.game.engine.Sprite;
 
 /**
- * BubbleEyeFalling One of the animations for the bubble NAW after activator.
+ * The eyes of a popped bubble: they drop, bounce and fade out.
  */
 public class BubbleEyeFalling extends Sprite {
 

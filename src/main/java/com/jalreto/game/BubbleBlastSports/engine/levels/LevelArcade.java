@@ -13,7 +13,7 @@ public final class LevelArcade {
 	private enumCharacter character;
 
 	/**
-	 * Builds the next board: about two cells in three hold a bubble, big ones most often.
+	 * Builds the next board: about two cells in three hold a bubble, big and medium ones most often.
 	 */
 	public void nextLevel(enumCharacter character) {
 		this.character = character;

@@ -1,7 +1,7 @@
 package com.jalreto.game.BubbleBlastSports.utils.solutions;
 
 /**
- * Holds a pack's solutions; solutionCount and hasSolution are set independently of the array.
+ * Holds a level's solutions; solutionCount and hasSolution are set independently of the array.
  */
 public final class Solution {
 	public int solutionCount;
